@@ -16,6 +16,7 @@ import com.st.microxplorer.plugins.power.util.Traces;
 
 import java.awt.Font;
 import java.awt.GridLayout;
+import java.math.BigDecimal;
 import java.util.Observable;
 import java.util.Observer;
 import java.util.Set;
@@ -27,6 +28,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
+import javax.swing.SpinnerNumberModel;
 
 import org.jdesktop.swingx.JXTaskPane;
 
@@ -67,6 +69,9 @@ public class SubGhzConfigView extends JPanel implements Observer{
 		initComponents();
 		setComponentsNameForTests();
 		buildPanel();
+		// With the controllers registered, this refresh makes the model take the shown amplifier,
+		// output power and their Tx current.
+		updatePowerAmplifierComboBoxValues();
 	}
 
 	private void initComponents() {
@@ -77,6 +82,7 @@ public class SubGhzConfigView extends JPanel implements Observer{
 		this.outputPowerComboBox = new JComboBox<> ();
 		this.bandComboBox = new JComboBox<>(subGhzConfigModel.getFrequencyBandValues());
 		this.smpsComboBox = new JComboBox<>(subGhzConfigModel.getSmpsValues());
+		this.cycleTimeSpinner = new JSpinner(new SpinnerNumberModel(1.0, 0.0, 86400.0, 1.0));
 		this.optimalSettingsCheckBox = new JCheckBox();
 		this.txResultCurrentLabel = new JLabel("");
 		this.modulationComboBox =  new JComboBox<>(subGhzConfigModel.getRxModulationValues());
@@ -111,13 +117,15 @@ public class SubGhzConfigView extends JPanel implements Observer{
 		generalParametersTitle.setTitleFont(font.deriveFont(font.getStyle() | Font.BOLD));
 		
 		JPanel generalParametersPanel = new JPanel();
-		// Two label/control rows. The row counts here and in the Tx and Rx panels must match the
+		// Three label/control rows. The row counts here and in the Tx and Rx panels must match the
 		// number of pairs added, or GridLayout adds extra columns.
-		generalParametersPanel.setLayout(new GridLayout(2, 2));
+		generalParametersPanel.setLayout(new GridLayout(3, 2));
 		// add band combo box
 		addBandComboBox(generalParametersPanel);
 		// add SMPS combo box
 		addSmpsComboBox(generalParametersPanel);
+		// add cycle time spinner
+		addCycleTimeSpinner(generalParametersPanel);
 		
 		contentPanel.add(generalParametersTitle.getPanel());
 		contentPanel.add(generalParametersPanel);
@@ -138,6 +146,12 @@ public class SubGhzConfigView extends JPanel implements Observer{
 		smpsComboBox.addItemListener(smpsController);
 		generalParametersPanel.add(smpsLabel);
 		generalParametersPanel.add(smpsComboBox);	
+	}
+	
+	private void addCycleTimeSpinner(JPanel generalParametersPanel) {
+		JLabel cycleTimeLabel = GraphicalSetting.createDarkBluePlainFontLeadingLargeLabel(Constant.CYCLE_TIME.toString());
+		generalParametersPanel.add(cycleTimeLabel);
+		generalParametersPanel.add(cycleTimeSpinner);
 	}
 	
 	private void buildTxConfigPanel() {
@@ -189,7 +203,7 @@ public class SubGhzConfigView extends JPanel implements Observer{
 
 	private void addTxCurrentLabel(JPanel txConfigPanel) {
 		JLabel txCurrentLabel = GraphicalSetting.createDarkBluePlainFontLeadingLargeLabel(Constant.TX_CURRENT.toString());
-		txResultCurrentLabel.setText(subGhzConfigModel.getTxCurrentValue() + " " + Constant.MILLIAMP_UNIT);
+		txResultCurrentLabel.setText(toMilliamps(subGhzConfigModel.getTxCurrentValue()) + " " + Constant.MILLIAMP_UNIT);
 		txConfigPanel.add(txCurrentLabel);
 		txConfigPanel.add(txResultCurrentLabel);
 	}
@@ -253,7 +267,7 @@ public class SubGhzConfigView extends JPanel implements Observer{
 	
 	public void addRxCurrentLabel(JPanel rxConfigurablePanel) {
 		JLabel rxCurrentLabel = GraphicalSetting.createDarkBluePlainFontLeadingLargeLabel(Constant.RX_CURRENT.toString());
-		rxResultCurrentLabel.setText(subGhzConfigModel.getRxCurrentValue() + " " + Constant.MILLIAMP_UNIT);
+		rxResultCurrentLabel.setText(toMilliamps(subGhzConfigModel.getRxCurrentValue()) + " " + Constant.MILLIAMP_UNIT);
 		rxConfigurablePanel.add(rxCurrentLabel);
 		rxConfigurablePanel.add(rxResultCurrentLabel);
 	}
@@ -296,7 +310,7 @@ public class SubGhzConfigView extends JPanel implements Observer{
 	}
 	
 	public void updateOnOutputPowerChange() {
-		outputPowerComboBox.setSelectedItem(subGhzConfigModel.getSelectedTxOutputPower());
+		outputPowerComboBox.setSelectedItem(getOutputPowerSelection());
 	}
 	
 	public void updateOnOptimalSettingsChange() {
@@ -328,12 +342,12 @@ public class SubGhzConfigView extends JPanel implements Observer{
 	}
 	
 	public void updateTxCurrentvalues() {
-		txResultCurrentLabel.setText(subGhzConfigModel.getTxCurrentValue() + " " + Constant.MILLIAMP_UNIT);
+		txResultCurrentLabel.setText(toMilliamps(subGhzConfigModel.getTxCurrentValue()) + " " + Constant.MILLIAMP_UNIT);
 		Traces.debugTrace("[SubGhzConfigView/updateTxCurrentvalues] subGhzConfigModel.getTxCurrentValue(): " + subGhzConfigModel.getTxCurrentValue());
 	}
 	
 	public void updateRxCurrentValues() {
-		rxResultCurrentLabel.setText(subGhzConfigModel.getRxCurrentValue() + " " + Constant.MILLIAMP_UNIT);
+		rxResultCurrentLabel.setText(toMilliamps(subGhzConfigModel.getRxCurrentValue()) + " " + Constant.MILLIAMP_UNIT);
 		Traces.debugTrace("[SubGhzConfigView/updateRxCurrentValues] subGhzConfigModel.getRxCurrentValue(): " + subGhzConfigModel.getRxCurrentValue());
 	}
 	
@@ -364,6 +378,13 @@ public class SubGhzConfigView extends JPanel implements Observer{
 			}	
 		}
 		return "";
+	}
+	
+	/**
+	 * The tables give the currents in amps; the labels show them in milliamps.
+	 */
+	private static String toMilliamps(String currentInAmps) {
+		return currentInAmps == null ? null : new BigDecimal(currentInAmps).movePointRight(3).stripTrailingZeros().toPlainString();
 	}
 	
 	private void updateGeneralParametersTitle() {
@@ -428,6 +449,7 @@ public class SubGhzConfigView extends JPanel implements Observer{
 	public void setComponentsNameForTests() {
 		bandComboBox.setName(Constant.BAND.toString());
 		smpsComboBox.setName(Constant.SMPS.toString());
+		cycleTimeSpinner.setName(Constant.CYCLE_TIME.toString());
 		powerAmplifierComboBox.setName(Constant.POWER_AMPLIFIER.toString());
 		txResultCurrentLabel.setName(Constant.TX_CURRENT.toString());
 		outputPowerComboBox.setName(Constant.OUTPUT_POWER.toString());
