@@ -132,7 +132,7 @@ public class WelcomeSection {
 		sortedCpuFrequencyList = new ArrayList<Float>();
 
 		// default step time unit
-		stepTimeUnit = "mA";
+		stepTimeUnit = "ms";
 	}
 
 	//==================================================================
@@ -197,6 +197,10 @@ public class WelcomeSection {
 
 			consumptionList.add(welcomeUsecase.getConsumption());
 		}
+		// The picked index is kept while it is within the new list, else the first use case is taken.
+		if (indexOfWelcomeUseCase >= welcomeUsecasesList.size()) {
+			indexOfWelcomeUseCase = 0;
+		}
 
 	}
 
@@ -215,8 +219,8 @@ public class WelcomeSection {
 	 */
 	protected void setWelcomeParameters() {
 
-		// indexOfWelcomeUseCase is not reset here, so it must be below the size of the newly
-		// queried list, or get throws IndexOutOfBoundsException.
+		// setConsumptionListAndIndex has already brought indexOfWelcomeUseCase within the newly
+		// queried list.
 		consumptionValue = welcomeUsecasesList.get(indexOfWelcomeUseCase).getConsumption();
 		consumptionString = ConversionUnit.consumptionStringConversion(consumptionValue);
 		mode = welcomeUsecasesList.get(indexOfWelcomeUseCase).getMode();
