@@ -204,15 +204,9 @@ public class SubGhzConfigViewTest {
   }
 
   private static Component find(Container container, String name) {
-    for (Component component : container.getComponents()) {
+    for (Component component : components(container)) {
       if (name.equals(component.getName())) {
         return component;
-      }
-      if (component instanceof Container) {
-        Component found = find((Container) component, name);
-        if (found != null) {
-          return found;
-        }
       }
     }
     return null;
@@ -220,18 +214,23 @@ public class SubGhzConfigViewTest {
 
   private List<String> titles() {
     List<String> titles = new ArrayList<>();
-    collectTitles(view.getMainPane(), titles);
-    return titles;
-  }
-
-  private static void collectTitles(Container container, List<String> titles) {
-    for (Component component : container.getComponents()) {
+    for (Component component : components(view.getMainPane())) {
       if (component instanceof JComponent && ((JComponent) component).getBorder() instanceof TitledBorder) {
         titles.add(((TitledBorder) ((JComponent) component).getBorder()).getTitle());
       }
+    }
+    return titles;
+  }
+
+  /** All the components below the container, depth first. */
+  private static List<Component> components(Container container) {
+    List<Component> components = new ArrayList<>();
+    for (Component component : container.getComponents()) {
+      components.add(component);
       if (component instanceof Container) {
-        collectTitles((Container) component, titles);
+        components.addAll(components((Container) component));
       }
     }
+    return components;
   }
 }
