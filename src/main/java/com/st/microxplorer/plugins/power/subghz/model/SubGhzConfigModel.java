@@ -150,8 +150,8 @@ public class SubGhzConfigModel<txPowerAmplifierValue> extends Observable impleme
     TxEntry txCurrentConsumptionValue = new TxEntry(vdd, temperature, selectedFrequencyBand, 
         selectedSmps, selectedTxPowerAmplifier, selectedTxOutputPower, txOptimalSettings);
 
-    // If several entries match, the last one wins; if none match, txCurrentValue keeps its
-    // previous result.
+    // If several entries match, the last one wins; if none match, txCurrentValue is null.
+    txCurrentValue = null;
     for (TxEntry txCurrentConsumption: allTxEntries) {
       if(txCurrentConsumptionValue.equalsFull(txCurrentConsumption)) {
         txCurrentValue = txCurrentConsumption.getCurrent();
@@ -170,7 +170,8 @@ public class SubGhzConfigModel<txPowerAmplifierValue> extends Observable impleme
     RxEntry rxCurrentConsumptionValue = new RxEntry(vdd, temperature, selectedFrequencyBand, 
         selectedSmps, selectedRxModulation, rxBoosted);
 
-    // Same rule as the Tx lookup: last match wins, and no match keeps the previous rxCurrentValue.
+    // Same rule as the Tx lookup: last match wins, and no match leaves rxCurrentValue null.
+    rxCurrentValue = null;
     for (RxEntry currentRxConsumption: allRxEntries) {
       if(rxCurrentConsumptionValue.equals(currentRxConsumption)) {
         rxCurrentValue = currentRxConsumption.getCurrent();

@@ -352,14 +352,14 @@ public class SubGhzConfigView extends JPanel implements Observer{
 	}
 	
 	/**
-	 * Returns the first entry whose text contains the model's output power, so an entry carrying
-	 * the unit suffix matches the bare model value. Returns "" when no entry matches.
+	 * Returns the entry that is the model's output power followed by the unit suffix that
+	 * buildOutputPowerValuesWithUnit adds. Returns "" when no entry matches.
 	 */
 	private String getOutputPowerSelection () {
 		int sizeOutputPowerComboBox = outputPowerComboBox.getItemCount();
 		for (int i=0; i< sizeOutputPowerComboBox; i++) {
 			String currentPower = outputPowerComboBox.getItemAt(i);
-			if  (currentPower.contains(subGhzConfigModel.getSelectedTxOutputPower())) {
+			if  (currentPower.equals(subGhzConfigModel.getSelectedTxOutputPower() + " " + Constant.DBM_UNIT.toString())) {
 				return currentPower;
 			}	
 		}
@@ -367,7 +367,8 @@ public class SubGhzConfigView extends JPanel implements Observer{
 	}
 	
 	/**
-	 * Same containment match as getOutputPowerSelection, applied to the power amplifier entries.
+	 * Returns the first power amplifier entry whose text contains the model's power amplifier, or
+	 * "" when no entry matches.
 	 */
 	private String getPowerAmplifierSelection () {
 		int sizePowerAmplifierComboBox = powerAmplifierComboBox.getItemCount();

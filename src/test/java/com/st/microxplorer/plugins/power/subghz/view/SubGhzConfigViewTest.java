@@ -2,6 +2,7 @@ package com.st.microxplorer.plugins.power.subghz.view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.st.microxplorer.mcu.IP;
@@ -144,6 +145,12 @@ public class SubGhzConfigViewTest {
     assertEquals("Configurable Parameters at 85 °C / 3.3 V", titles().get(0));
     assertEquals("24.91 mA", label(Constant.TX_CURRENT));
     assertEquals("5.184 mA", label(Constant.RX_CURRENT));
+
+    // The tables hold no row at 3.0 V, so no current is kept from 3.3 V.
+    model.setVdd(3.0f);
+
+    assertNull(model.getTxCurrent());
+    assertNull(model.getRxCurrent());
   }
 
   @Test
@@ -161,6 +168,12 @@ public class SubGhzConfigViewTest {
     assertEquals("10 dBm", combo(Constant.OUTPUT_POWER).getSelectedItem());
     assertTrue(checkBox(Constant.OPTIMAL_SETTINGS).isSelected());
     assertTrue(checkBox(Constant.RX_BOOSTED).isSelected());
+
+    // A power that the list does not hold selects no entry that merely contains its digits.
+    model.setTxOutputPower("5");
+    view.updateOnOutputPowerChange();
+
+    assertEquals("10 dBm", combo(Constant.OUTPUT_POWER).getSelectedItem());
   }
 
   @Test
