@@ -26,7 +26,7 @@ import org.apache.log4j.Logger;
 /** Subghz config model with the data to display
  * 
  */
-public class SubGhzConfigModel<txPowerAmplifierValue> extends Observable implements Serializable {
+public class SubGhzConfigModel extends Observable implements Serializable {
 
   private static final long serialVersionUID = 1L;
 
@@ -309,7 +309,7 @@ public class SubGhzConfigModel<txPowerAmplifierValue> extends Observable impleme
     Traces.debugTrace("[SubGhzConfigModel/setSmps] start: " + smps);
     this.selectedSmps = smps;
     // Only the exact "On" label turns SMPS on for PowerInfo; any other value counts as off.
-    PowerInfo.getPowerInfo().setSmpsForSubGhz(Constant.SMPS_ON.toString().equals(this.selectedSmps) ? true:false);
+    PowerInfo.getPowerInfo().setSmpsForSubGhz(Constant.SMPS_ON.toString().equals(this.selectedSmps));
   }
 
   /** Set Temperature
