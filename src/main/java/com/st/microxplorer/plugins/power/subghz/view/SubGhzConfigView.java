@@ -57,8 +57,8 @@ public class SubGhzConfigView extends JPanel implements Observer{
 	private JLabel txResultCurrentLabel;
 	private JLabel rxResultCurrentLabel;
 	
-	public SubGhzConfigView(SubGhzConfigModel sugHzConfig) {
-		this.subGhzConfigModel = sugHzConfig;
+	public SubGhzConfigView(SubGhzConfigModel subGhzConfigModel) {
+		this.subGhzConfigModel = subGhzConfigModel;
 		// Temperature and vdd are captured before the panel is built because the section title
 		// built in buildGeneralParametersPanel embeds them.
 		this.temperature = subGhzConfigModel.getTemperature().toString();
