@@ -263,12 +263,12 @@ public class WelcomeSection {
 	 */
 	protected boolean isTemperatureNotZero(int temperatureValue_) {
 
-		boolean isTemperatureZero = true;
+		boolean isTemperatureNotZero = true;
 
 		if (temperatureValue_==0) {
-			isTemperatureZero=false;
+			isTemperatureNotZero=false;
 		}
-		return isTemperatureZero;
+		return isTemperatureNotZero;
 	}
 
 	/**
@@ -276,12 +276,12 @@ public class WelcomeSection {
 	 */
 	protected boolean isVddNotNull(Float vddValue_) {
 
-		boolean isVddNull = true;
+		boolean isVddNotNull = true;
 
 		if (vddValue_ == null) {
-			isVddNull=false;
+			isVddNotNull=false;
 		}
-		return isVddNull;
+		return isVddNotNull;
 	}
 
 	// Getter 
